@@ -42,7 +42,7 @@ public ir.zendatia.solitaire.utils _utils = null;
 public ir.zendatia.solitaire.trick01 _trick01 = null;
 public ir.zendatia.solitaire.solitaire _solitaire = null;
 public ir.zendatia.solitaire.http _http = null;
-public ir.zendatia.solitaire.solitaireactivity _solitaireactivity = null;
+public ir.zendatia.solitaire.SolitaireActivity _solitaireactivity = null;
 public ir.zendatia.solitaire.starter _starter = null;
 public ir.zendatia.solitaire.httputils2service _httputils2service = null;
 /**

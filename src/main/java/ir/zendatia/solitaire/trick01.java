@@ -426,7 +426,7 @@ public main _main = null;
 public utils _utils = null;
 public solitaire _solitaire = null;
 public http _http = null;
-public l0 _l0 = null;
+public SolitaireActivity _solitaireactivity = null;
 public starter _starter = null;
 public httputils2service _httputils2service = null;
 

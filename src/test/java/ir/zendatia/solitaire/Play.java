@@ -1,0 +1,92 @@
+package ir.zendatia.solitaire;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** Starts the game as a player does and drives it: clicks, dialogs, time. */
+final class Play {
+    private Play() {
+    }
+
+    /** Each test is a new start of the app's process: the modules make their BAs again. */
+    static void newProcess() {
+        main.processBA = null;
+        solitaire.processBA = null;
+        trick01.processBA = null;
+        http.processBA = null;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static ActivityController<main> startMain() {
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        idle(100);
+        return c;
+    }
+
+    /** Clicks main's button for the activity and starts the activity it asked for. */
+    static <T extends Activity> ActivityController<T> startFromMain(Class<T> cls) {
+        startMain();
+        Button b = button(main.mostCurrent, cls == solitaire.class ? 0 : 1);
+        b.performClick();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!i.getComponent().getClassName().equals(cls.getName()))
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        idle(100);
+        return c;
+    }
+
+    /** The n-th button of the activity's screen. */
+    static Button button(Activity a, int n) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button && n-- == 0)
+                return (Button) root.getChildAt(i);
+        }
+        throw new AssertionError("no such button");
+    }
+
+    /** Answers the next dialog with that button, once it shows. */
+    static void answer(int which) {
+        new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick());
+    }
+
+    static void answerYes() {
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static void answerNo() {
+        answer(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /** Each view of the screen: kind, position, size and text. */
+    static String screen(Activity a) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        StringBuilder sb = new StringBuilder(a.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight() + "\n");
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            sb.append(String.format("  %s at (%d, %d) size %dx%d%s%n", v.getClass().getSimpleName(), v.getLeft(), v.getTop(),
+                    v.getWidth(), v.getHeight(), v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
+        }
+        return sb.toString();
+    }
+}
