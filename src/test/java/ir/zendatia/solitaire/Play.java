@@ -3,8 +3,10 @@ package ir.zendatia.solitaire;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -14,10 +16,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the game as a player does and drives it: clicks, dialogs, time. */
 final class Play {
@@ -30,29 +36,45 @@ final class Play {
         solitaire.processBA = null;
         trick01.processBA = null;
         http.processBA = null;
+        anywheresoftware.b4a.BA.applicationContext = RuntimeEnvironment.getApplication();
+        players.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    /** Whether a player was given this sound of the assets. */
+    static boolean played(String sound) throws IOException {
+        try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(sound)) {
+            DataSource source = DataSource.toDataSource(fd);
+            return players.stream().anyMatch(p -> source.equals(p.getDataSource()));
+        }
     }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static ActivityController<main> startMain() {
-        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+    static void startMain() {
+        Robolectric.buildActivity(main.class).setup();
         idle(100);
-        return c;
+    }
+
+    static void startFromMain(Class<? extends Activity> cls) {
+        startMain();
+        open(cls);
     }
 
     /** Clicks main's button for the activity and starts the activity it asked for. */
-    static <T extends Activity> ActivityController<T> startFromMain(Class<T> cls) {
-        startMain();
+    static void open(Class<? extends Activity> cls) {
         Button b = button(main.mostCurrent, cls == solitaire.class ? 0 : 1);
         b.performClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!i.getComponent().getClassName().equals(cls.getName()))
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        Robolectric.buildActivity(cls, i).setup();
         idle(100);
-        return c;
     }
 
     /** The n-th button of the activity's screen. */
@@ -67,7 +89,16 @@ final class Play {
 
     /** Answers the next dialog with that button, once it shows. */
     static void answer(int which) {
-        new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick());
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            public void run() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                if (d != null && d.isShowing())
+                    d.getButton(which).performClick();
+                else
+                    h.postDelayed(this, 10);
+            }
+        });
     }
 
     static void answerYes() {
