@@ -26,15 +26,20 @@ public class AdsTest {
         return ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Opened"));
     }
 
-    @Test
-    public void consentThenBannerAtBottomButtonsUpAndNoInterstitialOnEarlyOpens() throws Exception {
+    /** Solitaire, opened from main once the server has set the ad-display mode. */
+    private static solitaire open(int addisplay, int opens) {
         Play.startMain();
-        main._addisplay = 1;
+        main._addisplay = addisplay;
         main._countryiran = 0;
-        main._totalopengame = 2;
+        main._totalopengame = opens;
         Play.open(solitaire.class);
         Play.idle(1000);
-        solitaire game = solitaire.mostCurrent;
+        return solitaire.mostCurrent;
+    }
+
+    @Test
+    public void consentThenBannerAtBottomButtonsUpAndNoInterstitialOnEarlyOpens() throws Exception {
+        solitaire game = open(1, 2);
         assertEquals("OBTAINED", game._ads._getconsentstatus());
         View banner = game._bannerad.getObject();
         assertEquals(Common.PerYToCurrent(100, game.activityBA), banner.getTop() + banner.getHeight());
@@ -47,21 +52,12 @@ public class AdsTest {
 
     @Test
     public void interstitialShownAfterMoreThanTwoOpens() {
-        Play.startMain();
-        main._addisplay = 1;
-        main._countryiran = 0;
-        main._totalopengame = 3;
-        Play.open(solitaire.class);
-        Play.idle(1000);
+        open(1, 3);
         assertTrue(interstitialShown());
     }
 
     @Test
     public void noAdModeAddsNoAdView() {
-        Play.startMain();
-        main._addisplay = 0;
-        Play.open(solitaire.class);
-        Play.idle(1000);
-        assertFalse(solitaire.mostCurrent._bannerad.IsInitialized());
+        assertFalse(open(0, 1)._bannerad.IsInitialized());
     }
 }
