@@ -84,7 +84,7 @@ public class SolitaireTest {
     }
 
     @Test
-    public void dealLeavesOneToSevenCardsTopsFaceUpAnd24InStock() {
+    public void dealLeavesOneToSevenCardsTopsFaceUpAnd24InStockThenTakesClicks() {
         for (int c = 0; c < 7; c++)
             assertEquals(c + 1, game._lstcolumns[c].getSize());
         assertEquals(24, game._lstcolumns[12].getSize());
@@ -95,6 +95,9 @@ public class SolitaireTest {
             assertTrue(game._cards[(int) BA.ObjectToNumber(l.Get(l.getSize() - 1))].Turned);
         }
         assertTrue(solitaire._isinitialized);
+        List stock = game._lstcolumns[12];
+        click(game._cards[(int) BA.ObjectToNumber(stock.Get(0))].Seq);
+        assertEquals(23, stock.getSize());
     }
 
     @Test
