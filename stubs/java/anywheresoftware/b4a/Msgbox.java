@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 public class Msgbox {
     public static boolean isDismissing;
     private static Dialog current;
+    private static Method next;
 
     /** Shows the dialog and handles the looper's messages until it is closed. */
     public static void showModal(Dialog dialog) {
@@ -41,8 +42,10 @@ public class Msgbox {
 
     private static boolean dispatchNext() {
         try {
-            Method next = MessageQueue.class.getDeclaredMethod("next");
-            next.setAccessible(true);
+            if (next == null) {
+                next = MessageQueue.class.getDeclaredMethod("next");
+                next.setAccessible(true);
+            }
             Message msg = (Message) next.invoke(Looper.myQueue());
             if (msg == null)
                 return false;
