@@ -89,11 +89,16 @@ public class SolitaireTest {
             assertEquals(c + 1, game._lstcolumns[c].getSize());
         assertEquals(24, game._lstcolumns[12].getSize());
         Play.idle(3000);
-        for (int c = 0; c < 7; c++) {
-            // auto-play may have sent a top card up; the card under it was turned then
+        int dealt = 0;
+        for (int c = 0; c < 11; c++) {
+            // auto-play may have sent a top card up (a lone ace empties its column); the card under
+            // it was turned then
             List l = game._lstcolumns[c];
-            assertTrue(game._cards[(int) BA.ObjectToNumber(l.Get(l.getSize() - 1))].Turned);
+            dealt += l.getSize();
+            if (c < 7 && l.getSize() > 0)
+                assertTrue(game._cards[(int) BA.ObjectToNumber(l.Get(l.getSize() - 1))].Turned);
         }
+        assertEquals(28, dealt);
         assertTrue(solitaire._isinitialized);
         List stock = game._lstcolumns[12];
         click(game._cards[(int) BA.ObjectToNumber(stock.Get(0))].Seq);
