@@ -18,13 +18,6 @@ public class MainTest {
         Play.newProcess();
     }
 
-    /** The README's start command: main's screen, as a player first sees it. */
-    @Test
-    public void startScreen() {
-        Play.startMain();
-        System.out.print(Play.screen(main.mostCurrent));
-    }
-
     @Test
     public void startSetsScalesCountsOpensStartsServiceAndOffersBothGames() throws Exception {
         Play.startMain();
