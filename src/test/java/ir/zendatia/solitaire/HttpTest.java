@@ -46,11 +46,7 @@ public class HttpTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Play.idle(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Play.waitFor(done));
     }
 
     @Test

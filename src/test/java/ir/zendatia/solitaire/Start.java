@@ -34,11 +34,8 @@ public class Start {
                     .create().startCommand(0, 1);
         }
         // http's three jobs (country, ad mode, device report) each end in JobDone, which logs the outcome
-        for (int n = 0; n < 500 && ShadowLog.getLogsForTag("B4A").stream()
-                .filter(l -> l.msg.startsWith("JobName = ") || l.msg.equals("send device info Failed")).count() < 3; n++) {
-            Thread.sleep(10);
-            Play.idle(10);
-        }
+        Play.waitFor(() -> ShadowLog.getLogsForTag("B4A").stream()
+                .filter(l -> l.msg.startsWith("JobName = ") || l.msg.equals("send device info Failed")).count() >= 3);
         System.out.println("settings.txt:");
         System.out.print(Files.readString(Path.of(anywheresoftware.b4a.keywords.File.getDirInternal(), "settings.txt")));
     }
