@@ -801,6 +801,7 @@ return "";
 }
 public static String  _btnew_click() throws Exception{
 mostCurrent._utils._soundplay(mostCurrent.activityBA,(short)(1));
+_countgm = (short) (0);
 _initialize_cards();
 return "";
 }

@@ -51,6 +51,22 @@ public class TrickTest {
     }
 
     @Test
+    public void newAfterAPickStartsTheThreePicksAgain() throws Exception {
+        pickColumnOf(trick01._cardvalue[0]);
+        Play.idle(2000);
+        trick._btnew.getObject().performClick();
+        Play.idle(2000);
+        short card = trick01._cardvalue[4];
+        for (int round = 0; round < 3; round++) {
+            // the column buttons stay off once the trick has ended
+            assertTrue("ended after " + round + " picks", trick._btcol[0].getObject().isEnabled());
+            pickColumnOf(card);
+            Play.idle(2000);
+        }
+        assertEquals(card, trick01._cardvalue[10]);
+    }
+
+    @Test
     public void newDealsTwentyOneNewCardsAndExitCloses() {
         short[] first = trick01._cardvalue.clone();
         trick._btnew.getObject().performClick();
