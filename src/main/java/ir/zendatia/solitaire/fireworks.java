@@ -211,10 +211,10 @@ _soundck = anywheresoftware.b4a.keywords.Common.True;
 switch (BA.switchObjectToInt(_chance,(short) (0),(short) (1),(short) (2),(short) (3),(short) (4))) {
 case 0: {
 _numba = (short) (50+anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (50)));
-_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (400));
+_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (401));
 // The sprite sheet is read in 15-pixel cells, with column (color-1) and row (k-color)/20. For
 // example, k=47 gives color 7, cl=90 and rw=30. A remainder of 0 is mapped to 20 so the column
-// stays within 0..19.
+// stays within 0..19; k runs from 1 to 400, so the row does too.
 _color = (short) ((_k%20));
 if (_color==0) { 
 _color = (short) (20);};
@@ -240,7 +240,7 @@ _fw[_i].P.Add((Object)(_p));
 _fw[_i].Exploded = anywheresoftware.b4a.keywords.Common.True;
  break; }
 case 1: {
-_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (400));
+_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (401));
 _color = (short) ((_k%20));
 if (_color==0) { 
 _color = (short) (20);
@@ -267,7 +267,7 @@ _fw[_i].Exploded = anywheresoftware.b4a.keywords.Common.True;
  break; }
 case 2: {
 _flo = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (360)));
-_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (400));
+_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (401));
 _color = (short) ((_k%20));
 if (_color==0) { 
 _color = (short) (20);
@@ -299,7 +299,7 @@ final int step84 = 1;
 final int limit84 = (int) (_numba-1);
 _j = (short) (0) ;
 for (;_j <= limit84 ;_j = (short) (_j + step84 ) ) {
-_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (400));
+_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (401));
 _color = (short) ((_k%20));
 if (_color==0) { 
 _color = (short) (20);};
@@ -325,7 +325,7 @@ final int step94 = 1;
 final int limit94 = 5;
 _j = (short) (0) ;
 for (;_j <= limit94 ;_j = (short) (_j + step94 ) ) {
-_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (400));
+_k = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (401));
 _color = (short) ((_k%20));
 if (_color==0) { 
 _color = (short) (20);};
