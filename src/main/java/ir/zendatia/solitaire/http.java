@@ -238,7 +238,9 @@ return "";
 }
 public static String  _senddata(String _manufacturer,String _model,String _product,String _mac,String _time,String _simcard,String _version,String _market,String _totalopengame,String _country) throws Exception{
 String _contentdata = "";
-try { _contentdata = "manu="+_manufacturer+"&modl="+_model+"&prod="+_product+"&mac="+_mac+"&time="+_time+"&simcard="+_simcard+"&version="+_version+"&market="+_market+"&totalopengame="+_totalopengame+"&country="+_country;
+anywheresoftware.b4a.objects.StringUtils _su = null;
+_su = new anywheresoftware.b4a.objects.StringUtils();
+try { _contentdata = "manu="+_su.EncodeUrl(_manufacturer,"UTF8")+"&modl="+_su.EncodeUrl(_model,"UTF8")+"&prod="+_su.EncodeUrl(_product,"UTF8")+"&mac="+_su.EncodeUrl(_mac,"UTF8")+"&time="+_su.EncodeUrl(_time,"UTF8")+"&simcard="+_su.EncodeUrl(_simcard,"UTF8")+"&version="+_su.EncodeUrl(_version,"UTF8")+"&market="+_su.EncodeUrl(_market,"UTF8")+"&totalopengame="+_su.EncodeUrl(_totalopengame,"UTF8")+"&country="+_su.EncodeUrl(_country,"UTF8");
 _ht._poststring("http://game-server.example/Solitaire8toup/b4aSolitaire.php",_contentdata);
 } 
        catch (Exception e) {
