@@ -38,7 +38,7 @@ public class clturn extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public trick01 _trick01 = null;
     public solitaire _solitaire = null;
     public http _http = null;
-    public SolitaireActivity _solitaireActivity = null;
+    public SolitaireActivity _solitaireactivity = null;
     public starter _starter = null;
     public httputils2service _httputils2service = null;
 
