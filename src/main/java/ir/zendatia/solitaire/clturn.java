@@ -77,7 +77,7 @@ public class clturn extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * Returns a bitmap the size of the target view, cut from the sprite sheet. _imgwdt and _imghgt
      * must be set first, which _img_to_turn does.
      */
-    public CanvasWrapper.BitmapWrapper  _drawimage(short _idx,boolean _ispersian) throws Exception {
+    public CanvasWrapper.BitmapWrapper  _drawimage(short _idx,boolean _mirrored) throws Exception {
         anywheresoftware.b4a.objects.drawable.CanvasWrapper _cnv = null;
         anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _result = null;
         anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rs = null;
@@ -110,7 +110,7 @@ public class clturn extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _rd.Initialize((int) (0),(int) (0),_imgwdt,_imghgt);
         // Flips horizontally. The side seen after rotating past 90 degrees appears mirrored, and
         // the pre-flip makes it read correctly.
-        if (_ispersian) { 
+        if (_mirrored) { 
             _cnv.DrawBitmapFlipped(_bmp.getObject(),_rs.getObject(),_rd.getObject(),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
         }else {
             _cnv.DrawBitmap(_bmp.getObject(),_rs.getObject(),_rd.getObject());
@@ -118,7 +118,7 @@ public class clturn extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return _result;
     }
 
-    public String  _img_to_turn(anywheresoftware.b4a.objects.ImageViewWrapper _iv,short _idx,boolean _ispersian,String _callingback) throws Exception {
+    public String  _img_to_turn(anywheresoftware.b4a.objects.ImageViewWrapper _iv,short _idx,boolean _turndown,String _callingback) throws Exception {
         _imgidx = _idx;
         _imgtoturn = _iv;
         _cback = _callingback;
@@ -127,7 +127,7 @@ public class clturn extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _bmpfront = new CanvasWrapper.BitmapWrapper();
         _bmpback = new CanvasWrapper.BitmapWrapper();
         // Index 55 is the card back
-        if (_ispersian) { 
+        if (_turndown) { 
             _bmpfront = _drawimage(_idx,anywheresoftware.b4a.keywords.Common.False);
             _bmpback = _drawimage((short) (55),anywheresoftware.b4a.keywords.Common.True);
             _increase = (short) (9);
