@@ -925,7 +925,7 @@ _dest.Initialize((int) (0),(int) (0),_wdt,_hgt);
 _b2r.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmp.getObject()),(android.graphics.Rect)(_src.getObject()),(android.graphics.Rect)(_dest.getObject()));
 return _res;
 }
-public static String  _dspeed(short _num,int _udp,int _udt) throws Exception{
+public static String  _dspeed(short _num,int _xd,int _yd) throws Exception{
 int _fleft = 0;
 int _ftop = 0;
 int _x = 0;
@@ -933,11 +933,11 @@ int _y = 0;
 int _speedt = 0;
 _fleft = mostCurrent._cardbmp[(int) (_num)].getLeft();
 _ftop = mostCurrent._cardbmp[(int) (_num)].getTop();
-_x = (int) (anywheresoftware.b4a.keywords.Common.Abs(_udp-_fleft));
-_y = (int) (anywheresoftware.b4a.keywords.Common.Abs(_udt-_ftop));
+_x = (int) (anywheresoftware.b4a.keywords.Common.Abs(_xd-_fleft));
+_y = (int) (anywheresoftware.b4a.keywords.Common.Abs(_yd-_ftop));
 // animation time grows with the distance to travel
 _speedt = (int) (anywheresoftware.b4a.keywords.Common.Sqrt(anywheresoftware.b4a.keywords.Common.Power(_x,2)+anywheresoftware.b4a.keywords.Common.Power(_y,2))*2);
-mostCurrent._cardbmp[(int) (_num)].SetLayoutAnimated(_speedt,_udp,_udt,mostCurrent._cprm.WdtDest,mostCurrent._cprm.HgtDest);
+mostCurrent._cardbmp[(int) (_num)].SetLayoutAnimated(_speedt,_xd,_yd,mostCurrent._cprm.WdtDest,mostCurrent._cprm.HgtDest);
 return "";
 }
 /**
