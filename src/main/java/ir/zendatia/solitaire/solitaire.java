@@ -154,8 +154,7 @@ public class solitaire extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -351,8 +350,8 @@ public class solitaire extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A result of 0 is PERMISSION_GRANTED; one event is raised per permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -494,7 +493,7 @@ _x1 = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),m
 _h = (int) (_dipx((float) (200)));
 _y1 = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_h)/(double)2);
 mostCurrent._ivback.Initialize(mostCurrent.activityBA,"");
-mostCurrent._ivback.setGravity(119);
+mostCurrent._ivback.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._ivback.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bkg.png").getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._ivback.getObject()),_x1,_y1,_w,_h);
 anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
@@ -557,7 +556,7 @@ mostCurrent._cards[_i].Initialize();
 mostCurrent._cards[_i].Seq = (short) (_i+1);
 mostCurrent._imgcards[_i].Initialize(mostCurrent.activityBA,"imgCards");
 mostCurrent._imgcards[_i].setBitmap(_drawimage((short) (55)).getObject());
-mostCurrent._imgcards[_i].setGravity(119);
+mostCurrent._imgcards[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 // The tag is the card index that imgCards_Click reads back.
 mostCurrent._imgcards[_i].setTag((Object)(_i));
 mostCurrent._cards[_i].imgN = (short) (_i);

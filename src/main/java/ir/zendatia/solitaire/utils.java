@@ -1,6 +1,7 @@
 package ir.zendatia.solitaire;
 
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -16,7 +17,7 @@ import anywheresoftware.b4a.keywords.Common;
 public class utils {
 public anywheresoftware.b4a.keywords.Common __c = null;
 /**
- * Paint.FILTER_BITMAP_FLAG: bitmaps are filtered when scaled.
+ * The flag that _setantialias sets: bitmaps are filtered when scaled.
  */
 public static int _filter_bitmap_flag = 0;
 /**
@@ -24,7 +25,7 @@ public static int _filter_bitmap_flag = 0;
  */
 public static String[] _sounds = null;
 public static String  _process_globals() throws Exception{
-_filter_bitmap_flag = (int) (2);
+_filter_bitmap_flag = Paint.FILTER_BITMAP_FLAG;
 _sounds = new String[] {"", "button.wav", "leave.wav", "launch.wav", "burst.wav"};
 return "";
 }
