@@ -496,8 +496,6 @@ mostCurrent._ivback.Initialize(mostCurrent.activityBA,"");
 mostCurrent._ivback.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._ivback.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bkg.png").getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._ivback.getObject()),_x1,_y1,_w,_h);
-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
-_dipy((float) (70));
 mostCurrent._btexit.Initialize(mostCurrent.activityBA,"btExit");
 // The buttons are squares 16% of the screen width on a side, at 88% of the height; Undo and New
 // share Exit's top.
