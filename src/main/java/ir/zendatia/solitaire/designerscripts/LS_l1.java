@@ -17,10 +17,10 @@ public static void LS_general(BA ba, View view, LayoutValues lv, Map otherViews,
 		    Map<String, LayoutBuilder.ViewWrapperAndAnchor> props,
 		    int sourceW, int sourceH, float sourceScale) throws Exception {
 
-		// إعداد نسبة التصغير العامة
+		// the scale rate for the whole layout
 		LayoutBuilder.setScaleRate(0.30d);
 
-		// تصغير كل العناصر الحالية بنسبة ثابتة
+		// scale every view in the layout by that rate
 		LayoutBuilder.scaleAll(props);
 }
 }
