@@ -130,12 +130,12 @@ try {
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("com.google.android.gms.common.GoogleApiAvailability").RunMethod("getInstance",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-anywheresoftware.b4j.object.JavaObject _load = null;
-_load = new anywheresoftware.b4j.object.JavaObject();
-_load.InitializeContext(processBA);
+anywheresoftware.b4j.object.JavaObject _ctxt = null;
+_ctxt = new anywheresoftware.b4j.object.JavaObject();
+_ctxt.InitializeContext(processBA);
 // 0 means Google Play services are available
-if (_jo.RunMethod("isGooglePlayServicesAvailable",new Object[]{(Object)(_load.getObject())}).equals((Object)(0))== false) { 
-_jo.RunMethod("makeGooglePlayServicesAvailable",new Object[]{(Object)(_load.getObject())});
+if (_jo.RunMethod("isGooglePlayServicesAvailable",new Object[]{(Object)(_ctxt.getObject())}).equals((Object)(0))== false) { 
+_jo.RunMethod("makeGooglePlayServicesAvailable",new Object[]{(Object)(_ctxt.getObject())});
 return anywheresoftware.b4a.keywords.Common.False;
  };
 return anywheresoftware.b4a.keywords.Common.True;
